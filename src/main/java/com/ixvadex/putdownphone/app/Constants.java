@@ -27,6 +27,7 @@ public class Constants {
      */
     public static final String KET_SAVE_SELECT = "KET_SAVE_SELECT";
     public static final String KEY_TIME = "KEY_TIME";
+    public static final String KEY_HISTORY = "KEY_HISTORY";
 
     /*============================引用的title==========================================================*/
     public static String[] title = {"雨打芭蕉", "春雷阵阵", "温馨小屋", "车流涌动", "微风徐徐", "林中漫步", "小河淌淌", "雨意漫步", "红泥小灶", "浪花朵朵", "火车远行", "夜深人静", "咖啡屋内", "纯白噪音"};
@@ -52,4 +53,7 @@ public class Constants {
     public static String UserAgreement = "http://html.example/fangxiaagreement.html";
     public static String PrivateAgreement = "http://html.example/fangxiaprivate.html";
     public static final String FEEDBACKURL = "https://support.qq.com/product/142791";
+    // 音乐集与开屏图的服务地址
+    public static String MUSICURL = "http://music.example/";
+    public static String LAUNCHURL = "http://rap2api.taobao.org/app/mock/data/";
 }

@@ -164,7 +164,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                     .client(builder.build())
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                    .baseUrl("http://rap2api.taobao.org/app/mock/data/")
+                    .baseUrl(Constants.LAUNCHURL)
                     .build();
             retrofit.create(Api.class).getLaunch()
                     .observeOn(AndroidSchedulers.mainThread())

@@ -166,7 +166,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
 				.client(builder.build())
 				.addConverterFactory(GsonConverterFactory.create())
 				.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-				.baseUrl("http://music.example/")
+				.baseUrl(Constants.MUSICURL)
 				.build();
 
 		// The album request runs on the io scheduler and is observed on the main thread, because
