@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 
 import com.ixvadex.putdownphone.R;
 import com.ixvadex.putdownphone.module.report.ReportActivity;
+import com.ixvadex.putdownphone.module.statistics.StatisticsActivity;
 import com.ixvadex.putdownphone.module.system.SystemActivity;
 import com.ixvadex.putdownphone.utils.ScreenUtils;
 import com.hjq.toast.ToastUtils;
@@ -78,8 +79,7 @@ public class DialogMenu extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Statistics has a listener but no case here, so tapping it does nothing; record only
-        // shows a toast.
+        // Record only shows a toast.
         switch (view.getId()){
             case R.id.ll_record:
                 ToastUtils.show("功能尚未开放");
@@ -94,6 +94,9 @@ public class DialogMenu extends Dialog implements View.OnClickListener {
                 break;
             case R.id.ll_report:
                 ReportActivity.startIntent(mContext);
+                break;
+            case R.id.ll_statistics:
+                StatisticsActivity.startIntent(mContext);
                 break;
             default:
         }

@@ -18,7 +18,7 @@ public class AlarmService extends Service {
     public int onStartCommand(Intent i, int flags, int startId) {
         long triggerAtTime = 1000L;
         AlarmManager manager = (AlarmManager) getSystemService(ALARM_SERVICE);
-        Intent intent = new Intent(this, AlarmManager.class);
+        Intent intent = new Intent(this, AlarmReceiver.class);
         PendingIntent pi = PendingIntent.getBroadcast(this, 0, intent, 0);
         manager.setExact(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerAtTime, pi);
         return super.onStartCommand(i, flags, startId);

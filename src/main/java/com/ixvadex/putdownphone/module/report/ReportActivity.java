@@ -113,7 +113,7 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements Rep
         tvPer.setText(String.valueOf(beans.size()));
         tvAvg.setText(avg);
         tvTotal.setText(total);
-        // Each textColor call sets the color used for the text appended after it.
+        // Each textColor call colours the text set or appended just before it.
         SpannableWrap.setText("本周共进行了")
             .textColor(ContextCompat.getColor(this, R.color.text_aid_primary))
             .append(String.valueOf(beans.size()))

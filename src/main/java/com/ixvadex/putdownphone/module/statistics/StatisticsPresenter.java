@@ -169,7 +169,7 @@ public class StatisticsPresenter extends RxPresenter<StatisticsContact.View> imp
                     }else{
                         DailyBean dailyBean=new DailyBean();
                         dailyBean.setTimeStr(sdf.format(temp));
-                        dailyBean.setTimeMillis(cal.getTimeInMillis());
+                        dailyBean.setTimeMillis(temp.getTime());
                         dailyBean.setAmount(0);
                         dailyList.add(dailyBean);
                     }

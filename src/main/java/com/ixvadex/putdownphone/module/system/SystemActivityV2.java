@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.ixvadex.putdownphone.R;
 import com.ixvadex.putdownphone.app.Constants;
 import com.ixvadex.putdownphone.base.BaseActivity;
+import com.ixvadex.putdownphone.business.timer.AlarmService;
 import com.ixvadex.putdownphone.dialog.DialogContact;
 import com.ixvadex.putdownphone.module.edit.EditActivity;
 import com.ixvadex.putdownphone.module.feedback.FeedbackActivity;
@@ -82,6 +83,8 @@ public class SystemActivityV2 extends BaseActivity<SystemPresenter> implements S
             if (TextUtils.isEmpty(luckyword)&&isChecked){
                 ToastUtils.show("输入提示语才能开始每日提醒");
                 sc_remind.setChecked(false);
+            }else if (isChecked){
+                startService(new Intent(SystemActivityV2.this, AlarmService.class));
             }
         });
 

@@ -1,0 +1,15 @@
+// Stand-in for Matisse (not served by any registry here): reads the picked Uris from the picker's result intent.
+package com.zhihu.matisse;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import java.util.List;
+
+public class Matisse {
+    public static final String EXTRA_RESULT_SELECTION = "extra_result_selection";
+
+    public static List<Uri> obtainResult(Intent data) {
+        return data.getParcelableArrayListExtra(EXTRA_RESULT_SELECTION);
+    }
+}
