@@ -55,10 +55,6 @@ public class DateUtils {
     public static String weekDataRangeStr(long time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
         Calendar cal = startOfDay(time);
-        int year = cal.get(Calendar.YEAR);
-        int weekOfYear = cal.get(Calendar.WEEK_OF_YEAR);
-        cal.set(Calendar.YEAR, year);
-        cal.set(Calendar.WEEK_OF_YEAR, weekOfYear);
         cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         long endDateLong = cal.getTimeInMillis() + 6 * 24 * 60 * 60 * 1000;
         return sdf.format(cal.getTime()) + "-" + sdf.format(new Date(endDateLong));

@@ -61,7 +61,10 @@ public class LockPhoneService extends Service {
                 if (state.getState() == PlaybackStateCompat.STATE_STOPPED) {
                     // The view is removed before stopping because onDestroy never removes it.
                     // Otherwise the overlay would stay on screen after the service ends.
-                    windowManager.removeView(displayView);
+                    // 已被解锁按钮移除或没有悬浮窗时跳过，否则 removeView 会抛出异常
+                    if (displayView != null && displayView.getParent() != null) {
+                        windowManager.removeView(displayView);
+                    }
                     Intent it = new Intent(LockPhoneService.this, LockPhoneService.class);
                     stopService(it);
                 }

@@ -252,15 +252,8 @@ public class StatisticsPresenter extends RxPresenter<StatisticsContact.View> imp
             Date startTime = sdf.parse(startTimeStr);
             cal.setTime(startTime);
 
-            // 获取当前日期对应的年份是多少
-            int startYear=cal.get(Calendar.YEAR);
-            // 获取当前日期是当年的第几周
-            int weekOfYear=cal.get(Calendar.WEEK_OF_YEAR);
-
-            // Setting WEEK_OF_YEAR and then DAY_OF_WEEK moves the date to the Monday of that week.
-            // Which Monday that is depends on the default locale's first day of week.
-            cal.set(Calendar.YEAR,startYear);
-            cal.set(Calendar.WEEK_OF_YEAR,weekOfYear);
+            // Setting DAY_OF_WEEK alone moves the date to the Monday of its own week, also across
+            // the new year. Which Monday that is depends on the default locale's first day of week.
             cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 
             // 取的最后一条数据的日期
@@ -268,13 +261,6 @@ public class StatisticsPresenter extends RxPresenter<StatisticsContact.View> imp
             Date endTime = sdf.parse(endTimeStr);
             cal2.setTime(endTime);
 
-            // 获取当前日期对应的年份是多少
-            int endYear=cal2.get(Calendar.YEAR);
-            // 获取当前日期是当年的第几周
-            int weekOfYear2=cal2.get(Calendar.WEEK_OF_YEAR);
-
-            cal2.set(Calendar.YEAR,endYear);
-            cal2.set(Calendar.WEEK_OF_YEAR,weekOfYear2);
             cal2.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 
             while (true){
