@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 
 /**
  * The README's start: the app as a first-time user meets it, against the stub server named by -Dstub.url
@@ -51,7 +52,10 @@ public class AppStart {
             shadowOf(Looper.getMainLooper()).idle();
         }
         System.out.println("albums from the stub server: " + Constants.albums.size());
-        picture(main.getWindow().getDecorView(), "3-main");
+        picture(main.getWindow().getDecorView(), "3-main-menu");
+        main.findViewById(R.id.cl_menu).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        picture(main.getWindow().getDecorView(), "4-main");
     }
 
     private static void picture(View view, String name) throws IOException {

@@ -40,6 +40,7 @@ public class MusicAdapter extends BaseRecyclerAdapter<MusicBean> {
         // INVISIBLE rather than GONE keeps row height the same whether or not the item is
         // selected.
         seekBar.setVisibility(item.isSelect() ? View.VISIBLE : View.INVISIBLE);
+        seekBar.setOnSeekBarChangeListener(null);
         seekBar.setProgress(item.getPercent());
         // A new listener is installed on every bind; setProgress above runs before it, so
         // restoring the saved percent does not fire the callback for this row.

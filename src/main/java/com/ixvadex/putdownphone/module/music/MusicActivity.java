@@ -134,11 +134,12 @@ public class MusicActivity extends BaseActivity<MusicPresenter> implements Music
             // 单选不需要关心到底是选中还是取消。
             // 所以要将其他选中的给关闭
             List<MusicBean> list = musicAdapter.getList();
+            boolean select = bean.isSelect();
             for (MusicBean musicBean : list) {
                 musicBean.setSelect(false);
             }
             // 如果当前选中的，不是选中状态。就默认播放
-            if (!bean.isSelect()) {
+            if (!select) {
                 bean.setSelect(true);
                 bean.setPercent(50);
                 changePlay(bean, 50);
