@@ -79,6 +79,7 @@ public class ReportActivityTest {
         assertNotNull(send.<Uri>getParcelableExtra(Intent.EXTRA_STREAM));
 
         a.findViewById(R.id.iv_back).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(a.isFinishing());
     }
 
