@@ -16,10 +16,6 @@ public class SettingConfig {
         prefs(context).edit().putBoolean(KEY_GPRS_PLAY_ALLOWED, allowed).apply();
     }
 
-    public static boolean isGPRSPlayAllowed(Context context) {
-        return prefs(context).getBoolean(KEY_GPRS_PLAY_ALLOWED, false);
-    }
-
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }

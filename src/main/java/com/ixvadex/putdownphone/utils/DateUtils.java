@@ -55,6 +55,7 @@ public class DateUtils {
     public static String weekDataRangeStr(long time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
         Calendar cal = startOfDay(time);
+        cal.setFirstDayOfWeek(Calendar.MONDAY);
         cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         long endDateLong = cal.getTimeInMillis() + 6 * 24 * 60 * 60 * 1000;
         return sdf.format(cal.getTime()) + "-" + sdf.format(new Date(endDateLong));

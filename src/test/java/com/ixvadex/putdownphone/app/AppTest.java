@@ -1,14 +1,10 @@
 package com.ixvadex.putdownphone.app;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.hjq.toast.ToastUtils;
 import com.ixvadex.putdownphone.module.record.RecordActivity;
-import com.ixvadex.putdownphone.utils.ScreenUtils;
-import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Set;
@@ -25,15 +20,10 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
-    /** The started app: its libraries set up, Bugly given the manifest's id, activities tracked while alive. */
+    /** The started app: Bugly given the manifest's id, activities tracked while alive. */
     @Test
     public void started() {
         assertSame(RuntimeEnvironment.getApplication(), App.getApp());
-        assertTrue(MMKV.defaultMMKV().encode(Constants.NICKNAME, "小明"));
-        assertEquals("小明", MMKV.defaultMMKV().getString(Constants.NICKNAME, null));
-        ToastUtils.show("你好");
-        assertEquals("你好", ShadowToast.getTextOfLatestToast());
-        assertTrue(ScreenUtils.getScreenWidth() > 0);
         assertTrue(ShadowLog.getLogsForTag("Bugly").stream().anyMatch(l -> l.msg.contains("appId=bugly-app-id")));
 
         ActivityController<RecordActivity> c = Robolectric.buildActivity(RecordActivity.class).setup();

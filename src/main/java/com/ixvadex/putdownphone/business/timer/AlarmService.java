@@ -11,8 +11,8 @@ public class AlarmService extends Service {
     }
 
     /**
-     * Schedules an exact wakeup alarm 1000 ms after boot in elapsed-realtime terms, so it fires
-     * immediately when that time has already passed.
+     * Schedules a wakeup alarm 1000 ms after boot in elapsed-realtime terms, so it fires
+     * immediately when that time has already passed, and then again once a day.
      */
     @Override
     public int onStartCommand(Intent i, int flags, int startId) {
@@ -20,7 +20,7 @@ public class AlarmService extends Service {
         AlarmManager manager = (AlarmManager) getSystemService(ALARM_SERVICE);
         Intent intent = new Intent(this, AlarmReceiver.class);
         PendingIntent pi = PendingIntent.getBroadcast(this, 0, intent, 0);
-        manager.setExact(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerAtTime, pi);
+        manager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerAtTime, AlarmManager.INTERVAL_DAY, pi);
         return super.onStartCommand(i, flags, startId);
     }
 

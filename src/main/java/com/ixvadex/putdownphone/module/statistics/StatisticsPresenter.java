@@ -253,7 +253,8 @@ public class StatisticsPresenter extends RxPresenter<StatisticsContact.View> imp
             cal.setTime(startTime);
 
             // Setting DAY_OF_WEEK alone moves the date to the Monday of its own week, also across
-            // the new year. Which Monday that is depends on the default locale's first day of week.
+            // the new year. The week starts on Monday whatever the locale, so a Sunday stays in it.
+            cal.setFirstDayOfWeek(Calendar.MONDAY);
             cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 
             // 取的最后一条数据的日期
@@ -261,6 +262,7 @@ public class StatisticsPresenter extends RxPresenter<StatisticsContact.View> imp
             Date endTime = sdf.parse(endTimeStr);
             cal2.setTime(endTime);
 
+            cal2.setFirstDayOfWeek(Calendar.MONDAY);
             cal2.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 
             while (true){

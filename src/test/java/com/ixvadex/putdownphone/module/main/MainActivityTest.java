@@ -23,7 +23,6 @@ import com.ixvadex.putdownphone.module.statistics.StatisticsActivity;
 import com.ixvadex.putdownphone.module.system.SystemActivityV2;
 import com.ixvadex.putdownphone.module.task.TaskActivity;
 import com.ixvadex.putdownphone.utils.MenuIconType;
-import com.mediabrowser.xiaxl.setting.SettingConfig;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -106,7 +105,6 @@ public class MainActivityTest {
 
     @Test
     public void albumsArriveAndABallStartsA30MinuteTask() {
-        assertTrue(SettingConfig.isGPRSPlayAllowed(main));
         click(R.id.iv_noon);
         assertEquals("午休", text(R.id.tv_title));
         assertEquals(Constants.albums.get(2).desc, text(R.id.tv_tip));

@@ -65,15 +65,15 @@ public class StatisticsTest {
 
     @Test
     public void fillsGapsAcrossMonthAndYearWithMatchingWeekKeys() {
-        daily(time(2024, 12, 20, 10, 0), 10);
+        daily(time(2024, 12, 22, 10, 0), 10); // a Sunday
         daily(time(2024, 12, 31, 10, 0), 20);
         daily(time(2025, 1, 2, 10, 0), 40);
         daily(time(2025, 2, 3, 10, 0), 80);
         StatisticsActivity a = open();
 
         String days = points(a.chartDaily);
-        assertEquals(46, a.chartDaily.getData().getDataSetByIndex(0).getEntryCount());
-        assertTrue(days, days.startsWith("12.20=10.0 12.21=0.0"));
+        assertEquals(44, a.chartDaily.getData().getDataSetByIndex(0).getEntryCount());
+        assertTrue(days, days.startsWith("12.22=10.0 12.23=0.0"));
         assertTrue(days, days.contains(" 12.30=0.0 12.31=20.0 01.01=0.0 01.02=40.0 01.03=0.0 "));
         assertTrue(days, days.endsWith(" 01.31=0.0 02.01=0.0 02.02=0.0 02.03=80.0"));
         assertEquals("12/16-12/22=10.0 12/23-12/29=0.0 12/30-01/05=60.0 01/06-01/12=0.0 01/13-01/19=0.0"

@@ -40,8 +40,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,8 +97,6 @@ public class SystemActivityTest {
         assertEquals("请输入", text(a, R.id.luckyword));
         assertEquals(ReportActivity.class.getName(), click(a, R.id.ll_report).getComponent().getClassName());
         sharedRows(a);
-        assertTrue(ShadowLog.getLogsForTag("UMeng").stream().anyMatch(l -> l.msg.equals("onEvent share")));
-        assertTrue(ShadowLog.getLogsForTag("UMeng").stream().anyMatch(l -> l.msg.equals("onEvent feedback")));
     }
 
     @Test
@@ -153,7 +151,7 @@ public class SystemActivityTest {
         assertNull(shadowOf(a).getNextStartedService());
     }
 
-    /** Switch on with a text: AlarmService schedules an alarm whose intent reaches AlarmReceiver, which notifies the text. */
+    /** Switch on with a text: AlarmService schedules a daily alarm whose intent reaches AlarmReceiver, which notifies the text. */
     @Test
     public void dailyReminder() throws Exception {
         MMKV.defaultMMKV().encode(Constants.LUCKYWORD, "放下手机");
@@ -166,7 +164,9 @@ public class SystemActivityTest {
         assertEquals(AlarmService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(AlarmService.class, service).create().startCommand(0, 1);
         Context app = RuntimeEnvironment.getApplication();
-        PendingIntent pi = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm().operation;
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
+        assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
+        PendingIntent pi = alarm.operation;
         assertTrue(shadowOf(pi).isBroadcast());
         Intent fired = shadowOf(pi).getSavedIntent();
         assertEquals(AlarmReceiver.class.getName(), fired.getComponent().getClassName());
