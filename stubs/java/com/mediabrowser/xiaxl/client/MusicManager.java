@@ -58,6 +58,14 @@ public class MusicManager {
         mRecordListeners.add(listener);
     }
 
+    public void removeOnAudioStatusListener(OnAudioStatusChangeListener listener) {
+        mStatusListeners.remove(listener);
+    }
+
+    public void removeOnRecorListener(OnSaveRecordListener listener) {
+        mRecordListeners.remove(listener);
+    }
+
     public void playMusicList(List<IMusicInfo> list, int index) {
         mQueue = new ArrayList<>(list);
         List<MediaSessionCompat.QueueItem> items = new ArrayList<>();

@@ -21,10 +21,10 @@ public class DecSecond {
             m = 59;
         }
         if (m < 10) {
-            // Hours are always prefixed with "0", so 10 hours shows as "010".
-            showTime = "0" + h + ":" + "0" + m;
+            // Hours below 10 are prefixed with "0", so 10 hours shows as "10".
+            showTime = (h < 10 ? "0" : "") + h + ":" + "0" + m;
         } else {
-            showTime = "0" + h + ":" + m;
+            showTime = (h < 10 ? "0" : "") + h + ":" + m;
         }
         if (s < 10) {
             showTime = showTime + ":" + "0" + s;

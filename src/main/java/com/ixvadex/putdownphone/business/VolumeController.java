@@ -34,11 +34,10 @@ public class VolumeController {
         // create returns null when the resource cannot be prepared, hence the null check.
         mAlertPlayer = MediaPlayer.create(mContext, R.raw.default_alert);
         if(mAlertPlayer != null) {
-            mAlertPlayer.setOnPreparedListener(mediaPlayer -> {
-                // Full volume on both channels and looping are set once the player is prepared.
-                mAlertPlayer.setVolume(1.0f, 1.0f);
-                mAlertPlayer.setLooping(true);
-            });
+            // create returns the player already prepared, so full volume on both channels and
+            // looping are set right away.
+            mAlertPlayer.setVolume(1.0f, 1.0f);
+            mAlertPlayer.setLooping(true);
         }
     }
 
@@ -120,14 +119,13 @@ public class VolumeController {
     }
 
     /**
-     * The first call only creates the player; sound starts from the second call onward.
+     * The first call creates the player and starts it; later calls start it again after a pause.
      */
     public void alertControl(){
         if(mAlertPlayer==null){
             initAlert();
-            return;
         }
-        if(!mAlertPlayer.isPlaying()){
+        if(mAlertPlayer != null && !mAlertPlayer.isPlaying()){
             mAlertPlayer.start();
         }
     }
@@ -135,6 +133,13 @@ public class VolumeController {
     public void pauseAlertControl(){
         if(mAlertPlayer != null && mAlertPlayer.isPlaying()) {
             mAlertPlayer.pause();
+        }
+    }
+
+    public void releaseAlert(){
+        if(mAlertPlayer != null) {
+            mAlertPlayer.release();
+            mAlertPlayer = null;
         }
     }
 

@@ -57,8 +57,9 @@ public class DateUtils {
         Calendar cal = startOfDay(time);
         cal.setFirstDayOfWeek(Calendar.MONDAY);
         cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-        long endDateLong = cal.getTimeInMillis() + 6 * 24 * 60 * 60 * 1000;
-        return sdf.format(cal.getTime()) + "-" + sdf.format(new Date(endDateLong));
+        String monday = sdf.format(cal.getTime());
+        cal.add(Calendar.DATE, 6);
+        return monday + "-" + sdf.format(cal.getTime());
     }
 
     // 当天 00:00，等同于按 "yyyy/MM/dd" 解析当天的日期

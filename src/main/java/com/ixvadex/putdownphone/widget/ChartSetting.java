@@ -214,9 +214,8 @@ public class ChartSetting {
     if (isSlither) {
       scatterChart.invalidate();
       Matrix m = new Matrix();
-      // Integer division: 20 slots gives a zoom of 2 rather than about 2.86, and fewer than 7
-      // gives 0.
-      m.postScale(maxCount / 7, 1f);//左右缩放
+      // Seven slots per screen width: 20 slots gives a zoom of about 2.86.
+      m.postScale(maxCount / 7f, 1f);//左右缩放
       scatterChart.getViewPortHandler().refresh(m, scatterChart, false);
       scatterChart.animateY(1000);
     } else {

@@ -115,13 +115,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
             }
         });
 
-        // Returns true only when a listener handled the long click, so otherwise the event falls
-        // through.
+        // Returns the listener's answer, so a long click it declines, or one without a listener,
+        // falls through.
         holder.itemView.setOnLongClickListener(v -> {
             if (longClickListener != null && v != null && recyclerView != null) {
                 int position1 = recyclerView.getChildAdapterPosition(v);
-                longClickListener.onItemLongClick(recyclerView, v, position1);
-                return true;
+                return longClickListener.onItemLongClick(recyclerView, v, position1);
             }
             return false;
         });

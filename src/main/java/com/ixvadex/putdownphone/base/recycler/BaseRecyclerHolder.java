@@ -58,11 +58,11 @@ public class BaseRecyclerHolder extends RecyclerView.ViewHolder {
 
     public BaseRecyclerHolder setHtmlText(@IdRes int viewId, String text) {
         TextView view = getView(viewId);
-        // Null text hides the view, but unlike setText it never makes it visible again, so a
-        // recycled row can stay hidden.
+        // Null text hides the view and other text shows it again, as in setText.
         if (null == text) {
             view.setVisibility(View.GONE);
         } else {
+            view.setVisibility(View.VISIBLE);
             view.setText(Html.fromHtml(text));
         }
         return this;

@@ -414,6 +414,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
 		//允许使用移动网络播放
 		SettingConfig.setGPRSPlayAllowed(this, true);
 		//初始化试听内容列表
+		mMusicInfos.clear();
 		mMusicInfos.add(new MusicInfo());
 	}
 
@@ -428,5 +429,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
 		if(null != getAlbumDisposable && !getAlbumDisposable.isDisposed()){
 			getAlbumDisposable.dispose();
 		}
+		mMusicManager.removeOnAudioStatusListener(mAudioStatusChangeListener);
+		mMusicManager.removeOnRecorListener(mOnRecordListener);
 	}
 }

@@ -127,7 +127,7 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements Rep
 
     /**
      * isSharing blocks a second share while one is running. It is set only after permission is
-     * granted; a denial does nothing.
+     * granted; a denial does nothing, and a permission declined before is asked for again.
      */
     public void shareText() {
         if (isSharing) {
@@ -146,6 +146,12 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements Rep
                     // The screenshot is written to the media store, and the returned path is
                     // parsed into the URI that gets shared.
                     String path = MediaStore.Images.Media.insertImage(getContentResolver(), windowBitmap, null, null);
+                    // No path means the media store took no image, so there is nothing to share.
+                    if (path == null) {
+                        windowView.destroyDrawingCache();
+                        isSharing = false;
+                        return;
+                    }
                     Uri imageUri = Uri.parse(path);
 
                     Intent shareIntent = new Intent();
@@ -168,7 +174,8 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements Rep
 
                 @Override
                 public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-
+                    // Asks again; the request must go on or end before another check can start.
+                    token.continuePermissionRequest();
                 }
             }).check();
     }

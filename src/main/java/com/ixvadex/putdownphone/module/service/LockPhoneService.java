@@ -36,6 +36,7 @@ public class LockPhoneService extends Service {
     private WindowManager windowManager;
     private WindowManager.LayoutParams layoutParams;
     View displayView;
+    private MusicManager.OnAudioStatusChangeListener audioListener;
     /**
      * Set in onCreate and cleared in onDestroy, so it is true only while an instance of this
      * service exists.
@@ -51,11 +52,12 @@ public class LockPhoneService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Runs on every start command. The listener below is registered on the MusicManager
-        // singleton each time this runs.
+        // Runs on every start command. The listener below replaces the one an earlier command
+        // registered on the MusicManager singleton, and onDestroy removes it.
         showFloatingWindow();
         //播放停止时关闭悬浮窗
-        MusicManager.getInstance().addOnAudioStatusListener(new MusicManager.OnAudioStatusChangeListener() {
+        MusicManager.getInstance().removeOnAudioStatusListener(audioListener);
+        MusicManager.getInstance().addOnAudioStatusListener(audioListener = new MusicManager.OnAudioStatusChangeListener() {
             @Override
             public void onPlaybackStateChanged(PlaybackStateCompat state) {
                 if (state.getState() == PlaybackStateCompat.STATE_STOPPED) {
@@ -156,6 +158,7 @@ public class LockPhoneService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        MusicManager.getInstance().removeOnAudioStatusListener(audioListener);
         isStarted = false;
     }
 }

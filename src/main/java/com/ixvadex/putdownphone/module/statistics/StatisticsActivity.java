@@ -299,9 +299,9 @@ public class StatisticsActivity extends BaseActivity<StatisticsPresenter> implem
         for (int i = 0; i < beans.size(); i++) {
             MonthlyBean bean = beans.get(i);
             String value;
-            // The month field is read when the labels are built. When it is 1, labels carry both
-            // year and month; otherwise they show the month only.
-            if (month == 1) {
+            // January's label carries both year and month, marking where a year starts; other
+            // months show the month only.
+            if (bean.getMonth() == 1) {
                 value = bean.getYear() + "年" + bean.getMonth() + "月";
             } else {
                 value = bean.getMonth() + "月";
@@ -337,7 +337,7 @@ public class StatisticsActivity extends BaseActivity<StatisticsPresenter> implem
             valueList.add(String.valueOf(i));
         }
         List<Entry> entries = new ArrayList<>();
-        for (int i = 0; i < beans.size(); i++) {
+        for (int i = 0; beans != null && i < beans.size(); i++) {
             TaskBean bean = beans.get(i);
             // startTime is read as epoch milliseconds and split into fields in the default time
             // zone.

@@ -266,10 +266,11 @@ public class StatisticsPresenter extends RxPresenter<StatisticsContact.View> imp
             cal2.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 
             while (true){
-                // Six days in milliseconds is 518,400,000, which fits in an int, so the key spans
-                // Monday through Sunday.
-                long endDateLong=cal.getTimeInMillis()+6*24*60*60*1000;
-                Date endWeekDate=new Date(endDateLong);
+                // The key spans Monday through Sunday, six calendar days on, so a daylight-saving
+                // change within the week does not move its end.
+                Calendar endWeek=(Calendar)cal.clone();
+                endWeek.add(Calendar.DATE,6);
+                Date endWeekDate=endWeek.getTime();
 
                 String key=sdf.format(cal.getTime())+"-"+sdf.format(endWeekDate);
                 if (weeklyMap.get(key)!=null){
@@ -281,10 +282,11 @@ public class StatisticsPresenter extends RxPresenter<StatisticsContact.View> imp
                     weeklyList.add(weeklyBean);
                 }
 
-                // At least one week is always added. cal then steps seven days at a time until it
-                // reaches cal2's Monday, so the last week is included.
+                // At least one week is always added. cal then steps seven calendar days at a time,
+                // staying on Monday across daylight-saving changes, until it reaches cal2's Monday,
+                // so the last week is included.
                 if (cal.getTimeInMillis()<cal2.getTimeInMillis()){
-                    cal.setTimeInMillis(cal.getTimeInMillis()+7*24*60*60*1000);
+                    cal.add(Calendar.DATE,7);
                 }else{
                     break;
                 }

@@ -69,7 +69,7 @@ public class TaskActivity extends BaseActivity<TaskPresenter> implements TaskCon
         tvTitle.setText(title);
         tvTime = findViewById(R.id.tv_time);
         // The same form DecSecond gives, so 1800 shows "00:30:00".
-        tvTime.setText(String.format("0%d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60));
+        tvTime.setText(String.format("%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60));
         findViewById(R.id.tv_stop).setOnClickListener(v -> askInterrupt());
     }
 
@@ -151,5 +151,6 @@ public class TaskActivity extends BaseActivity<TaskPresenter> implements TaskCon
         super.onDestroy();
         countDown.dispose();
         sensorEventHelper.unRegisterSensorListener();
+        volumeController.releaseAlert();
     }
 }

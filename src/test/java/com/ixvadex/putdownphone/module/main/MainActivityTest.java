@@ -1,6 +1,7 @@
 package com.ixvadex.putdownphone.module.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.ixvadex.putdownphone.R;
 import com.ixvadex.putdownphone.TestAlbums;
 import com.ixvadex.putdownphone.app.Constants;
+import com.ixvadex.putdownphone.business.VolumeController;
 import com.ixvadex.putdownphone.module.music.MusicActivity;
 import com.ixvadex.putdownphone.module.report.ReportActivity;
 import com.ixvadex.putdownphone.module.statistics.StatisticsActivity;
@@ -41,7 +43,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -158,6 +162,18 @@ public class MainActivityTest {
             click(R.id.iv_task);
             assertNull(shadowOf(main).getNextStartedActivity());
         }
+    }
+
+    @Test
+    public void aClosedScreenNoLongerFollowsPlayback() throws Exception {
+        server.enqueue(new MockResponse().setBody(TestAlbums.json(Constants.MUSICURL)));
+        MainActivity closed = Robolectric.buildActivity(MainActivity.class).setup().destroy().get();
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        new VolumeController(main).voiceControl(Constants.albums.get(0).list.get(0), 50);
+        idle();
+        assertTrue(ReflectionHelpers.<Boolean>getField(main, "mIsPlaying"));
+        assertFalse(ReflectionHelpers.<Boolean>getField(closed, "mIsPlaying"));
+        new VolumeController(main).pause();
     }
 
     @Test

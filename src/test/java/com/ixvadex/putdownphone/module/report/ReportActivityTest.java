@@ -2,13 +2,19 @@ package com.ixvadex.putdownphone.module.report;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
@@ -16,12 +22,15 @@ import androidx.core.content.ContextCompat;
 
 import com.ixvadex.putdownphone.R;
 import com.ixvadex.putdownphone.entity.TaskBean;
+import com.karumi.dexter.DexterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.util.Arrays;
 import java.util.Comparator;
@@ -30,6 +39,7 @@ import java.util.HashSet;
 @RunWith(RobolectricTestRunner.class)
 public class ReportActivityTest {
     private static final long DAY = 24 * 60 * 60 * 1000L;
+    private static final String WRITE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
     @Test
     public void showsThisWeeksFiguresAndColouredSentence() {
@@ -81,6 +91,32 @@ public class ReportActivityTest {
         a.findViewById(R.id.iv_back).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void shareAsksAgainForADeclinedPermissionAndSkipsAScreenshotTheStoreRefuses() {
+        ReportActivity a = open();
+        a.findViewById(R.id.tv_share).performClick();
+        shadowOf(a.getPackageManager()).setShouldShowRequestPermissionRationale(WRITE, true);
+        DexterActivity ask = Robolectric.buildActivity(DexterActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(ask).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE);
+        ask.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(a).getNextStartedActivity().getAction());
+
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            public boolean onCreate() { return true; }
+            public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+            public String getType(Uri u) { return null; }
+            public Uri insert(Uri u, ContentValues v) { return null; }
+            public int delete(Uri u, String s, String[] a) { return 0; }
+            public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+        });
+        shadowOf(a).clearNextStartedActivities();
+        a.findViewById(R.id.tv_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     private static ReportActivity open() {

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsTest {
@@ -99,9 +100,26 @@ public class StatisticsTest {
         assertEquals((year - 1) + "年12月", a.tvCurMonth.getText().toString());
         assertEquals("共1条记录", a.tvRecord.getText().toString());
         assertEquals("30.0=23.5", points(a.scatterChart));
+        a.showScatterChart(null);
+        assertEquals("共0条记录", a.tvRecord.getText().toString());
+        assertEquals("", points(a.scatterChart));
         click(a, R.id.iv_right);
         assertEquals(year + "年01月", a.tvCurMonth.getText().toString());
         assertEquals("0.0=0.0", points(a.scatterChart));
+    }
+
+    @Test
+    public void weeksKeepTheirMondaysAcrossADaylightSavingChange() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            daily(time(2024, 10, 28, 10, 0), 10);
+            daily(time(2024, 11, 12, 10, 0), 20);
+            String weeks = points(open().chartWeekly);
+            assertTrue(weeks, weeks.startsWith("10/28-11/03=10.0 11/04-11/10=0.0 11/11-11/17=20.0  =0.0"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     private static StatisticsActivity open() {

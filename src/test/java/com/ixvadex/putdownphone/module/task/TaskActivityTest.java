@@ -45,6 +45,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
@@ -248,6 +249,8 @@ public class TaskActivityTest {
         feed(sm, 30);
         Object volume = ReflectionHelpers.getField(activity, "volumeController");
         MediaPlayer alert = ReflectionHelpers.getField(volume, "mAlertPlayer");
+        assertTrue(alert.isPlaying() && alert.isLooping());
+        feed(sm, 0);
         assertFalse(alert.isPlaying());
         feed(sm, -30);
         assertTrue(alert.isPlaying());
@@ -267,11 +270,22 @@ public class TaskActivityTest {
     @Test
     public void overlayNeedsPermissionAndPlaybackStopStopsTheService() {
         ShadowSettings.setCanDrawOverlays(false);
-        Robolectric.buildService(LockPhoneService.class).create().startCommand(0, 1);
+        ServiceController<LockPhoneService> lock = Robolectric.buildService(LockPhoneService.class).create().startCommand(0, 1);
         assertNull(overlay());
         VolumeController sound = new VolumeController(app);
         sound.voiceControl(Constants.albums.get(0).list.get(0), 50);
         sound.pause();
         assertStopped();
+        int others = stops(); // services earlier tests left running
+        lock.destroy();
+        sound.voiceControl(Constants.albums.get(0).list.get(0), 50);
+        sound.pause();
+        assertEquals(others, stops());
+    }
+
+    private int stops() {
+        int n = 0;
+        while (shadowOf(app).getNextStoppedService() != null) n++;
+        return n;
     }
 }
