@@ -64,7 +64,7 @@ public class StatisticsActivity extends BaseActivity<StatisticsPresenter> implem
     @BindView(R.id.bar_chart_weekly)
     BarChart chartWeekly;
     @BindView(R.id.bar_chart_monthly)
-    BarChart charMonthly;
+    BarChart chartMonthly;
     @BindView(R.id.scatter_chart)
     ScatterChart scatterChart;
 
@@ -98,8 +98,7 @@ public class StatisticsActivity extends BaseActivity<StatisticsPresenter> implem
         Calendar calendar = Calendar.getInstance();
         year = calendar.get(Calendar.YEAR);
         // Calendar.MONTH counts from 0, so March gives 2 + 1 = 3.
-        int mon = calendar.get(Calendar.MONTH) + 1;
-        month = mon;
+        month = calendar.get(Calendar.MONTH) + 1;
         String months = DateUtils.getWithZeroStr(month);
         String yearMonth = String.format(getString(R.string.year_month), year, months);
         tvCurMonth.setText(yearMonth);
@@ -153,7 +152,7 @@ public class StatisticsActivity extends BaseActivity<StatisticsPresenter> implem
             case R.id.ll_month:
                 clearSelect();
                 llMonth.setSelected(true);
-                charMonthly.setVisibility(View.VISIBLE);
+                chartMonthly.setVisibility(View.VISIBLE);
                 break;
             default:
                 break;
@@ -169,7 +168,7 @@ public class StatisticsActivity extends BaseActivity<StatisticsPresenter> implem
         llMonth.setSelected(false);
         chartDaily.setVisibility(View.GONE);
         chartWeekly.setVisibility(View.GONE);
-        charMonthly.setVisibility(View.GONE);
+        chartMonthly.setVisibility(View.GONE);
     }
 
     @Override
@@ -183,12 +182,12 @@ public class StatisticsActivity extends BaseActivity<StatisticsPresenter> implem
     public void showBarChart(List<DailyBean> dailyList, List<WeeklyBean> weeklyList, List<MonthlyBean> monthlyList) {
         // All three lists must be non-null, since their size() is read here and in the data
         // builders.
-        ChartSetting dayChartSetting = new ChartSetting(12f);
-        ChartSetting weekChartSetting = new ChartSetting(4f);
-        ChartSetting monthChartSetting = new ChartSetting(1.5f);
+        ChartSetting dayChartSetting = new ChartSetting(ChartSetting.TYPE_DAY_COUNT);
+        ChartSetting weekChartSetting = new ChartSetting(ChartSetting.TYPE_WEEK_COUNT);
+        ChartSetting monthChartSetting = new ChartSetting(ChartSetting.TYPE_MONTH_COUNT);
         dayChartSetting.showBarChart(chartDaily, getDailyBarData(dailyList), dailyList.size());
         weekChartSetting.showBarChart(chartWeekly, getWeeklyData(weeklyList), weeklyList.size());
-        monthChartSetting.showBarChart(charMonthly, getMonthlyData(monthlyList), monthlyList.size());
+        monthChartSetting.showBarChart(chartMonthly, getMonthlyData(monthlyList), monthlyList.size());
     }
 
     @Override
@@ -316,7 +315,7 @@ public class StatisticsActivity extends BaseActivity<StatisticsPresenter> implem
                 entries.add(new BarEntry(i, 0f));
             }
         }
-        charMonthly.getXAxis().setValueFormatter(new IndexAxisValueFormatter(valueList));
+        chartMonthly.getXAxis().setValueFormatter(new IndexAxisValueFormatter(valueList));
         BarDataSet dataSet = new BarDataSet(entries, "月统计图表");
         List<Integer> colors = new ArrayList<>();
         for (int i = 0; i < beans.size(); i++) {

@@ -71,7 +71,7 @@ public class StatisticsActivity_ViewBinding implements Unbinder {
     target.tvCurMonth = Utils.findRequiredViewAsType(source, R.id.tv_cur_month, "field 'tvCurMonth'", TextView.class);
     target.chartDaily = Utils.findRequiredViewAsType(source, R.id.bar_chart_daily, "field 'chartDaily'", BarChart.class);
     target.chartWeekly = Utils.findRequiredViewAsType(source, R.id.bar_chart_weekly, "field 'chartWeekly'", BarChart.class);
-    target.charMonthly = Utils.findRequiredViewAsType(source, R.id.bar_chart_monthly, "field 'charMonthly'", BarChart.class);
+    target.chartMonthly = Utils.findRequiredViewAsType(source, R.id.bar_chart_monthly, "field 'chartMonthly'", BarChart.class);
     target.scatterChart = Utils.findRequiredViewAsType(source, R.id.scatter_chart, "field 'scatterChart'", ScatterChart.class);
     // The back and arrow views have no field in the activity; they are bound only to route their
     // clicks.
@@ -118,7 +118,7 @@ public class StatisticsActivity_ViewBinding implements Unbinder {
     target.tvCurMonth = null;
     target.chartDaily = null;
     target.chartWeekly = null;
-    target.charMonthly = null;
+    target.chartMonthly = null;
     target.scatterChart = null;
 
     // Removing the listeners means the views no longer reference the activity through these

@@ -56,10 +56,10 @@ public class StatisticsPresenter extends RxPresenter<StatisticsContact.View> imp
         // The sum is divided by 60 before formatting, so 150 becomes 2.5. "#.##" keeps at most two
         // decimals and drops trailing zeros, so 2.50 prints as "2.5".
         amount=amount/60;
-        String avarage=decimalFormat.format(amount/count);
+        String average=decimalFormat.format(amount/count);
         String total=decimalFormat.format(amount);
 
-        mView.showContent(count,avarage,total);
+        mView.showContent(count,average,total);
     }
 
 

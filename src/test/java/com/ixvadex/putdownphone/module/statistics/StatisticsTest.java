@@ -79,7 +79,7 @@ public class StatisticsTest {
         assertTrue(days, days.endsWith(" 01.31=0.0 02.01=0.0 02.02=0.0 02.03=80.0"));
         assertEquals("12/16-12/22=10.0 12/23-12/29=0.0 12/30-01/05=60.0 01/06-01/12=0.0 01/13-01/19=0.0"
                 + " 01/20-01/26=0.0 01/27-02/02=0.0 02/03-02/09=80.0  =0.0  =0.0  =0.0  =0.0", points(a.chartWeekly));
-        assertTrue(points(a.charMonthly).replaceAll("\\d{4}年", "").startsWith("12月=30.0 1月=40.0 2月=80.0  =0.0"));
+        assertTrue(points(a.chartMonthly).replaceAll("\\d{4}年", "").startsWith("12月=30.0 1月=40.0 2月=80.0  =0.0"));
     }
 
     @Test
@@ -134,7 +134,7 @@ public class StatisticsTest {
     }
 
     private static String tabs(StatisticsActivity a) {
-        View[] charts = {a.chartDaily, a.chartWeekly, a.charMonthly};
+        View[] charts = {a.chartDaily, a.chartWeekly, a.chartMonthly};
         View[] tabs = {a.llDay, a.llWeek, a.llMonth};
         StringBuilder b = new StringBuilder();
         for (View v : charts) b.append(v.getVisibility() == View.VISIBLE ? 1 : 0);
