@@ -24,7 +24,7 @@ public class SystemActivity extends BaseActivity<SystemPresenter> implements Sys
     TextView tvVersion;
 
     private DialogContact dialogContact;
-    private DialogContact didlogCopyRight;
+    private DialogContact dialogCopyRight;
 
     public static void startIntent(Context context){
         context.startActivity(new Intent(context,SystemActivity.class));
@@ -82,10 +82,10 @@ public class SystemActivity extends BaseActivity<SystemPresenter> implements Sys
                 launchFeedback("联系我们");
                 break;
             case R.id.tv_copyright_desc:
-                if (didlogCopyRight == null){
-                    didlogCopyRight = new DialogContact(this,"KEY_COPYRIGHT");
+                if (dialogCopyRight == null){
+                    dialogCopyRight = new DialogContact(this,DialogContact.KEY_COPYRIGHT);
                 }
-                didlogCopyRight.show();
+                dialogCopyRight.show();
                 break;
             case R.id.tv_personal_agreement:
                 launchWeb(getResources().getString(R.string.privatement),Constants.PrivateAgreement);

@@ -52,7 +52,7 @@ public class SystemActivityV2 extends BaseActivity<SystemPresenter> implements S
     private final int REQUEST_CODE_CHOOSE_PHOTO_ALBUM=1;
 
     private DialogContact dialogContact;
-    private DialogContact didlogCopyRight;
+    private DialogContact dialogCopyRight;
 
     public static void startIntent(Context context){
         context.startActivity(new Intent(context,SystemActivityV2.class));
@@ -97,8 +97,8 @@ public class SystemActivityV2 extends BaseActivity<SystemPresenter> implements S
         // The values are reread on every resume, so edits made in EditActivity show on return. The
         // key "提醒语" is the same string passed as the reminder row's title.
         MMKV mmkv = MMKV.defaultMMKV();
-        nickName.setText(mmkv.getString("nickname",getString(R.string.please_input)));
-        luckyword=mmkv.getString("提醒语",null);
+        nickName.setText(mmkv.getString(Constants.NICKNAME,getString(R.string.please_input)));
+        luckyword=mmkv.getString(Constants.LUCKYWORD,null);
         // Null shows the please-input prompt. An empty saved string shows as blank text and still
         // blocks the switch.
         tv_luckyword.setText(luckyword==null?getString(R.string.please_input):luckyword);
@@ -127,7 +127,7 @@ public class SystemActivityV2 extends BaseActivity<SystemPresenter> implements S
             case R.id.rl_share:
                 // The analytics event names "share" and "feedback" are the ones logged for these
                 // two entries.
-                MobclickAgent.onEvent(SystemActivityV2.this,"share");
+                MobclickAgent.onEvent(SystemActivityV2.this,Constants.UMENG_SHARE);
                 shareText();
                 break;
             case R.id.rl_comment:
@@ -143,13 +143,13 @@ public class SystemActivityV2 extends BaseActivity<SystemPresenter> implements S
                 break;
             case R.id.rl_contact:
                 launchFeedback("联系我们");
-                MobclickAgent.onEvent(SystemActivityV2.this,"feedback");
+                MobclickAgent.onEvent(SystemActivityV2.this,Constants.UMENG_FEEDBACK);
                 break;
             case R.id.tv_copyright_desc:
-                if (didlogCopyRight == null){
-                    didlogCopyRight = new DialogContact(this,"KEY_COPYRIGHT");
+                if (dialogCopyRight == null){
+                    dialogCopyRight = new DialogContact(this,DialogContact.KEY_COPYRIGHT);
                 }
-                didlogCopyRight.show();
+                dialogCopyRight.show();
                 break;
             case R.id.tv_personal_agreement:
                 launchWeb(getResources().getString(R.string.privatement),Constants.PrivateAgreement);
