@@ -128,7 +128,7 @@ public class MusicActivity extends BaseActivity<MusicPresenter> implements Music
         rvMusic.setAdapter(musicAdapter);
         // Single choice. Tapping an unselected row clears all others and plays it at 50. Tapping
         // the selected row clears it and sets it to 0. Playback is paused first either way.
-        musicAdapter.setOnItemClickListener((view, holder, position) -> {
+        musicAdapter.setOnItemClickListener((parent, view, position) -> {
             MusicBean bean = musicAdapter.getItems(position);
             mMusicManager.pause();
             // 单选不需要关心到底是选中还是取消。
@@ -156,7 +156,7 @@ public class MusicActivity extends BaseActivity<MusicPresenter> implements Music
 
         });
         // Dragging a row's seek bar only changes that track's level; selection is left as it is.
-        musicAdapter.setOnSeekProgressListener((seekBar, bean, progress) -> changePlay(bean, progress));
+        musicAdapter.setOnSeekProgressListener((position, bean, progress) -> changePlay(bean, progress));
     }
 
     /**
@@ -239,7 +239,7 @@ public class MusicActivity extends BaseActivity<MusicPresenter> implements Music
         List<MusicBean> list = musicAdapter.getList();
 
         mCache.put(String.valueOf(tag), (Serializable) list);
-        mCache.put("KET_SAVE_SELECT", (Serializable) list);
+        mCache.put(Constants.KET_SAVE_SELECT, (Serializable) list);
     }
 
     @Override
