@@ -125,10 +125,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
 				ivStatistics.setVisibility(View.INVISIBLE);
 				ivMusic.setVisibility(View.VISIBLE);
 				ivTask.setVisibility(View.VISIBLE);
-				ImageView iv = (ImageView)view;
 				// The tag on the picked icon must be an int, or the cast throws; it becomes the
 				// album index that later screens use.
-				selectTag = (int)iv.getTag();
+				selectTag = (int)view.getTag();
 
 				MusicAlbum album = MenuIconType.getAlbum(selectTag);
 				tvTitle.setText(album.title);
@@ -393,8 +392,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
 			return;
 		}
 		// Only STATE_PLAYING counts as playing; paused and buffering both count as not playing.
-		boolean isPlaying = playbackState.getState() == PlaybackStateCompat.STATE_PLAYING;
-		mIsPlaying = isPlaying;
+		mIsPlaying = playbackState.getState() == PlaybackStateCompat.STATE_PLAYING;
 	}
 	/**
 	 * 播放资源切换回调

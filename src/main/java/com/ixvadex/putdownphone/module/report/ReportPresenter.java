@@ -4,8 +4,6 @@ import com.ixvadex.putdownphone.base.RxPresenter;
 import com.ixvadex.putdownphone.entity.TaskBean;
 import com.ixvadex.putdownphone.utils.DateUtils;
 
-import java.util.List;
-
 import org.litepal.LitePal;
 
 public class ReportPresenter extends RxPresenter<ReportContact.View> implements ReportContact.Presenter {
@@ -16,6 +14,6 @@ public class ReportPresenter extends RxPresenter<ReportContact.View> implements 
         // startTime ascending. The result goes to mView from the async listener.
         LitePal.where("startTime > ?", String.valueOf(DateUtils.getWeekStartTime())).order("startTime")
             .findAsync(TaskBean.class)
-            .listen(list -> mView.showContent((List<TaskBean>) list));
+            .listen(list -> mView.showContent(list));
     }
 }
