@@ -30,7 +30,6 @@ public class VolumeController {
     }
 
     private void initAlert(){
-        mContext.getAssets();
         // create returns null when the resource cannot be prepared, hence the null check.
         mAlertPlayer = MediaPlayer.create(mContext, R.raw.default_alert);
         if(mAlertPlayer != null) {
@@ -43,7 +42,6 @@ public class VolumeController {
 
 
     public void voiceControl(MusicBean m, int currentIndex){
-        m.getId();
             // Builds 30 entries for the same track, so playback repeats it up to 30 times.
             final MusicManager musicManager = MusicManager.getInstance();
             List<IMusicInfo> music = new ArrayList<>();
