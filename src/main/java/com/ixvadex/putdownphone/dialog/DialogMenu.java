@@ -68,13 +68,13 @@ public class DialogMenu extends Dialog implements View.OnClickListener {
      */
     public void appearAnimation(int id,View view){
         //该方法的第二个参数propertyName:String就是属性的名字，需要和后面的属性的值setter()和getter()保持一致
-        ObjectAnimator rotationX = ObjectAnimator.ofFloat(view,"alpha",0f,1f);
+        ObjectAnimator alpha = ObjectAnimator.ofFloat(view,"alpha",0f,1f);
         //动画时间
-        rotationX.setDuration(1000);
+        alpha.setDuration(1000);
         //延迟启动时间
-        rotationX.setStartDelay(id * 200);
+        alpha.setStartDelay(id * 200);
         //启动动画
-        rotationX.start();
+        alpha.start();
     }
 
     @Override

@@ -110,8 +110,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
         // deletes the bound position goes stale.
         holder.itemView.setOnClickListener(v -> {
             if (listener != null && v != null && recyclerView != null) {
-                int position1 = recyclerView.getChildAdapterPosition(v);
-                listener.onItemClick(recyclerView, v, position1);
+                int adapterPosition = recyclerView.getChildAdapterPosition(v);
+                listener.onItemClick(recyclerView, v, adapterPosition);
             }
         });
 
@@ -119,8 +119,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
         // falls through.
         holder.itemView.setOnLongClickListener(v -> {
             if (longClickListener != null && v != null && recyclerView != null) {
-                int position1 = recyclerView.getChildAdapterPosition(v);
-                return longClickListener.onItemLongClick(recyclerView, v, position1);
+                int adapterPosition = recyclerView.getChildAdapterPosition(v);
+                return longClickListener.onItemLongClick(recyclerView, v, adapterPosition);
             }
             return false;
         });
